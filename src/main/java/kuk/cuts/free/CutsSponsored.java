@@ -152,7 +152,7 @@ public class CutsSponsored extends PApplet {
 
 		else if (Stav == 1) {
 			if ((millis() - last_millis > 3000) | mousePressed)
-				Stav = 11;
+				Stav = 32;
 		}
 
 		else if (Stav == 11) {
