@@ -70,6 +70,10 @@ public abstract class Hrac {
 	// from the splash to the menu, then a tap on the row of level cislo
 	void hrajLevel(int cislo) {
 		cekej(3100);
+		klepniNaRadek(cislo);
+	}
+
+	void klepniNaRadek(int cislo) {
 		klepni(hra.PosX + hra.DX / 2, hra.PosY + (cislo * 2 + 2) * hra.DY / 24 + hra.DY / 28);
 	}
 

@@ -48,7 +48,7 @@ public class OdchodTest extends Hrac {
 		assertEquals(2, hra.Stav);
 		assertEquals(View.VISIBLE, banner().getVisibility());
 
-		klepni(hra.PosX + hra.DX / 2, hra.PosY + 4 * hra.DY / 24 + hra.DY / 28);
+		klepniNaRadek(1);
 		klepni(hra.width / 2, hra.height / 2);
 		dohraj(-1, -1);
 		assertEquals(31, hra.Stav);
