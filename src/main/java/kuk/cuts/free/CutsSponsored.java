@@ -1464,9 +1464,9 @@ public class CutsSponsored extends PApplet {
 							Tvary[AktTvar].TrimBorders();
 						}
 
-						if ((Tvary[AktTvar].SimpleTest(
-								Tvary[AktTvar].PosX, Tvary[AktTvar].PosY))
-								&& Tvary[AktTvar].CheckBorders()) {
+						if (Tvary[AktTvar].CheckBorders()
+								&& (Tvary[AktTvar].SimpleTest(
+								Tvary[AktTvar].PosX, Tvary[AktTvar].PosY))) {
 							Tvary[AktTvar].Place(
 									Tvary[AktTvar].PosX,
 									Tvary[AktTvar].PosY);

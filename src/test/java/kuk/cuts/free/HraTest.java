@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import android.view.MotionEvent;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class HraTest extends Hrac {
 
@@ -30,6 +33,18 @@ public class HraTest extends Hrac {
 		assertEquals(0, hra.AktTvar);
 		assertFalse(nula.Placed);
 		assertEquals(tri.Color, hra.Pole.Get(z.posx[3], z.posy[3]));
+	}
+
+	// on a 320x640 screen, shape 0 held from the tray and let go on the board before a frame moved it there still has the tray's row 9, below the grid
+	@Test
+	@Config(qualifiers = "w320dp-h640dp")
+	public void shapeLetGoOnTheBoardBeforeAFrameMovedItThereStaysHeld() {
+		hrajLevel(2);
+		dotyk(MotionEvent.ACTION_DOWN, zasobnikX(0), zasobnikY());
+		cekej(250);
+		dotyk(MotionEvent.ACTION_UP, bunkaX(4), bunkaY(1));
+		assertEquals(0, hra.AktTvar);
+		assertFalse(hra.Tvary[0].Placed);
 	}
 
 	@Test
