@@ -243,9 +243,8 @@ public class PApplet extends Activity implements PConstants {
 			shape.lineTo(x, y);
 	}
 
-	// mode 2 closes the outline
 	public void endShape(int mode) {
-		if (mode == 2)
+		if (mode == CLOSE)
 			shape.close();
 		paint(shape);
 	}

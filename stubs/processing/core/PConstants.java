@@ -7,4 +7,5 @@ import android.graphics.Paint;
 public interface PConstants {
 	int PORTRAIT = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 	int MITER = Paint.Join.MITER.ordinal();
+	int CLOSE = 2;
 }

@@ -648,7 +648,7 @@ public class CutsSponsored extends PApplet {
 				vertex(tempx - tempvel, tempy + tempvel);
 				vertex(tempx - tempvel, tempy);
 
-				endShape(2);
+				endShape(CLOSE);
 
 				if (Zadano) {
 					fill(255);
@@ -667,7 +667,7 @@ public class CutsSponsored extends PApplet {
 				vertex(tempx - tempvel * 2, tempy + tempvel);
 				vertex(tempx - tempvel * 2, tempy);
 
-				endShape(2);
+				endShape(CLOSE);
 
 				if (Zadano) {
 					fill(255);
@@ -685,7 +685,7 @@ public class CutsSponsored extends PApplet {
 				vertex(tempx, tempy + tempvel);
 				vertex(tempx, tempy - tempvel * 2);
 
-				endShape(2);
+				endShape(CLOSE);
 
 				if (Zadano) {
 					fill(255);
@@ -703,7 +703,7 @@ public class CutsSponsored extends PApplet {
 				vertex(tempx, tempy + tempvel * 2);
 				vertex(tempx, tempy);
 
-				endShape(2);
+				endShape(CLOSE);
 
 				if (Zadano) {
 					fill(255);
@@ -892,7 +892,7 @@ public class CutsSponsored extends PApplet {
 				vertex(tempx - tempvel, tempy + tempvel);
 				vertex(tempx - tempvel, tempy);
 
-				endShape(2);
+				endShape(CLOSE);
 
 				if (Zadano) {
 					fill(255);
@@ -911,7 +911,7 @@ public class CutsSponsored extends PApplet {
 				vertex(tempx - tempvel, tempy + tempvel);
 				vertex(tempx - tempvel, tempy);
 
-				endShape(2);
+				endShape(CLOSE);
 
 				if (Zadano) {
 					fill(255);
@@ -930,7 +930,7 @@ public class CutsSponsored extends PApplet {
 				vertex(tempx, tempy + tempvel);
 				vertex(tempx, tempy - tempvel);
 
-				endShape(2);
+				endShape(CLOSE);
 
 				if (Zadano) {
 					fill(255);
@@ -949,7 +949,7 @@ public class CutsSponsored extends PApplet {
 				vertex(tempx, tempy + tempvel * 2);
 				vertex(tempx, tempy);
 
-				endShape(2);
+				endShape(CLOSE);
 
 				if (Zadano) {
 					fill(255);
@@ -1106,7 +1106,7 @@ public class CutsSponsored extends PApplet {
 				vertex(tempx + tempvel * 2, tempy + tempvel);
 				vertex(tempx, tempy + tempvel);
 				vertex(tempx, tempy);
-				endShape(2);
+				endShape(CLOSE);
 
 				if (Zadano) {
 					fill(255);
@@ -1122,7 +1122,7 @@ public class CutsSponsored extends PApplet {
 				vertex(tempx + tempvel, tempy + tempvel * 2);
 				vertex(tempx, tempy + tempvel * 2);
 				vertex(tempx, tempy);
-				endShape(2);
+				endShape(CLOSE);
 
 				if (Zadano) {
 					fill(255);
@@ -1306,7 +1306,7 @@ public class CutsSponsored extends PApplet {
 					vertex(tempx + velikost * 2  - 1, tempy + velikost * 2  - 1);
 					vertex(tempx, tempy + velikost * 2  - 1);
 
-					endShape(2);
+					endShape(CLOSE);
 				} else if (x == 0 || x == velikost_pole_x + 1) {
 
 				}
