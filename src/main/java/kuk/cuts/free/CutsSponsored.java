@@ -1232,7 +1232,7 @@ public class CutsSponsored extends PApplet {
 			int itemp = time / 1000;
 
 			if (itemp >= 60)
-				temps += PApplet.parseInt(itemp / 60) + "m ";
+				temps += itemp / 60 + "m ";
 			temps += itemp % 60 + "s";
 			return temps;
 		}
